@@ -15,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.renrotec.utils.Alarmer;
+import com.renrotec.utils.MyUnityPlayer;
 import com.renrotec.weibo.WeiboHelper;
 import com.unity3d.player.UnityPlayer;
 
@@ -45,7 +46,7 @@ public class CoreActivity extends Activity
         // requestWindowFeature fails once content has been added.
         setTheme(android.R.style.Theme_NoTitleBar_Fullscreen);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mUnityPlayer = new UnityPlayer(this);
+        mUnityPlayer = new MyUnityPlayer(this);
         if (mUnityPlayer.getSettings().getBoolean("hide_status_bar", true))
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);

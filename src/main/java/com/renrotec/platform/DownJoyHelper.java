@@ -8,14 +8,14 @@ import com.downjoy.error.DownjoyError;
 import com.downjoy.net.CallbackListener;
 import com.downjoy.net.Downjoy;
 import com.downjoy.util.Util;
-import com.renrotec.cardcore.CoreActivity;
+import com.renrotec.cardcore.BuildSetting;
 import com.unity3d.player.UnityPlayer;
 
 /**
  * Static facade over one Downjoy SDK object. init(context) and then djInitSDK must both run before
  * any other dj call, or instance or downjoy is null.
  */
-public final class DownJoyHelper 
+public final class DownJoyHelper extends platHelper
 {
 	private static final String TAG = "DownJoyHelper";
 
@@ -28,14 +28,6 @@ public final class DownJoyHelper
 	public static void init(Context context)
 	{
 		instance = new DownJoyHelper(context);
-	}
-	
-	/**
-	 * Requires CoreActivity.instance to be set.
-	 */
-	private static void run(Runnable runnable)
-	{
-		CoreActivity.instance.runOnUiThread(runnable);
 	}
 	
 	/**
@@ -118,6 +110,44 @@ public final class DownJoyHelper
     	this.context = context;
     }
     
+    // The generic platform calls, handed on to the Downjoy calls below.
+    @Override protected void imp_InitSDK()
+    {
+    	// Downjoy takes its four keys only through djInitSDK, which this call lacks.
+    	Log.d(TAG, "imp_InitSDK: nothing to hand on, djInitSDK takes the keys");
+    }
+
+    @Override protected void imp_Login(boolean bForce)
+    {
+    	login();
+    }
+
+    @Override protected void imp_Logout()
+    {
+    	logout();
+    }
+
+    @Override protected String imp_GetSessionId()
+    {
+    	return getToken();
+    }
+
+    @Override protected void imp_EnterUserCenter()
+    {
+    	enterUserCenter();
+    }
+
+    // The generic call carries no product name; CustomData is the cp number.
+    @Override protected void imp_Buy(String CustomData, float fAmount)
+    {
+    	pay(fAmount, "", CustomData);
+    }
+
+    @Override protected boolean imp_GetDebugMode()
+    {
+    	return BuildSetting.Dbg_LVL > 0;
+    }
+
     private void initSDK(String merchantId, String appId, String serverSeqNum, String appKey)
     {
 		// The app key is left out of this log line.
