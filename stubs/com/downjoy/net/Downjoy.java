@@ -16,8 +16,8 @@ import java.util.UUID;
 
 public class Downjoy
 {
-    public static final int ERROR_NOT_SIGNED_IN = 100;
-    public static final int ERROR_NOT_PAID = 101;
+    private static final int ERROR_NOT_SIGNED_IN = 100;
+    private static final int ERROR_NOT_PAID = 101;
 
     private static final String LOCAL_MID = "10001";
     private static final String LOCAL_USERNAME = "local";
