@@ -44,7 +44,7 @@ public class Notifier {
     		// cannot load, nothing is posted.
     		String mainActName = context.getPackageName() + ".CardActiviy";
     		Intent i = new Intent(context, context.getClassLoader().loadClass(mainActName));
-    		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_CANCEL_CURRENT);
+    		PendingIntent contentIntent = PendingIntent.getActivity(context, id, i, PendingIntent.FLAG_CANCEL_CURRENT);
     		n.setLatestEventInfo(context, title, content, contentIntent);
     		
     		nm.notify(id, n);
