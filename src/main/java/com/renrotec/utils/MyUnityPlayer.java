@@ -18,10 +18,10 @@ public class MyUnityPlayer extends UnityPlayer {
 	}
 	
 	@Override
-	public void onSurfaceCreated(GL10 paramGL10, EGLConfig paramEGLConfig)
+	public void onSurfaceCreated(GL10 gl, EGLConfig config)
     {
 		Log.w( "MTTEST", "onSurfaceCreated" );
-		super.onSurfaceCreated(paramGL10, paramEGLConfig);
+		super.onSurfaceCreated(gl, config);
     }
 	
 }
