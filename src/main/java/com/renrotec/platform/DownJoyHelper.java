@@ -270,11 +270,7 @@ public final class DownJoyHelper extends platHelper
 					String message = e.getMessage();
 					Log.d(TAG, "onError:"+message);
 					
-					final String objectName = "Store";
-					String methodName = "OnFailed";
-					String argument = "";
-					
-					UnityPlayer.UnitySendMessage(objectName, methodName, argument);
+					UnityPlayer.UnitySendMessage("Store", "OnFailed", "");
 				}
 
 				@Override
@@ -287,10 +283,7 @@ public final class DownJoyHelper extends platHelper
 					// error code 103 is not reported to Unity as a failure
 					if (errorCode != 103)
 					{
-						final String objectName = "Store";
-						final String methodName = "OnFailed";
-						final String argument = "";
-						UnityPlayer.UnitySendMessage(objectName, methodName, argument);
+						UnityPlayer.UnitySendMessage("Store", "OnFailed", "");
 					}
 				}
 	
@@ -298,11 +291,7 @@ public final class DownJoyHelper extends platHelper
 				public void onPaymentSuccess(String orderNo) 
 				{
 					Log.d(TAG, "payment success! \n orderNo:"+orderNo);
-					final String objectName = "Store";
-					final String methodName = "OnSucceed";
-					final String argument = "";
-					
-					UnityPlayer.UnitySendMessage(objectName, methodName, argument);
+					UnityPlayer.UnitySendMessage("Store", "OnSucceed", "");
 				}
 				
 			});
@@ -311,12 +300,8 @@ public final class DownJoyHelper extends platHelper
 		{
 			e.printStackTrace();
 			
-			final String objectName = "Store";
-			final String methodName = "OnFailed";
-			final String argument = "";
-			
 			Log.d(TAG, "onError:"+e.getMessage());
-			UnityPlayer.UnitySendMessage(objectName, methodName, argument);
+			UnityPlayer.UnitySendMessage("Store", "OnFailed", "");
 		}
 	}
 }
