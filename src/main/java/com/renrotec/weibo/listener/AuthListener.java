@@ -55,8 +55,7 @@ public class AuthListener implements WeiboAuthListener {
 		// token, saved.
 		long uid = 0;
 		try {
-			String str = values.getString("uid");
-			uid = Long.parseLong(str);
+			uid = Long.parseLong(values.getString("uid"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
